@@ -1,8 +1,9 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Random;
 
 import javax.microedition.lcdui.Image;
@@ -82,7 +83,7 @@ public class Lib_effectsTest {
         }
         EffectsCanvas.RNG = new Random(1);
         int[] p = pixels(Lib_effects.effect(image(8, px), 6));
-        assertNotEquals(px, p);
+        assertFalse(Arrays.equals(px, p));
         for (int i = 0; i < 64; i++) {
             assertTrue(Math.abs(((p[i] >> 8) & 255) - i % 8) <= 2 && Math.abs((p[i] & 255) - i / 8) <= 2);
         }
